@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API: only the members that the plugin calls.
+package org.bukkit.command;
+
+public class Command {
+
+    private final String name;
+
+    public Command(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
