@@ -125,9 +125,7 @@ public class Main extends JavaPlugin {
                 if (args[1].equals("%")) {
                     float num1 = Float.valueOf(args[0]);
                     float num2 = Float.valueOf(args[2]);
-                    // When num1 is smaller than num2, num1 % num2 equals num1, so the result is
-                    // num1 * num2. Example: 10 % 50 gives 10 + 500 − 10 = 500.0.
-                    float answ = (num1 % num2 + num1 * num2) - num1;
+                    float answ = num1 * num2 / 100;
                     p.sendMessage(prefix + "Deine Rechnung: §e" + num1 + "§3" + " % " + "§3von §e" + num2 + " §6= §e" + answ);
                 }
                 if (args[1].equals("~")) {
@@ -174,7 +172,7 @@ public class Main extends JavaPlugin {
                 }
                 if (args[1].equals("USD=BP")) {
                     float num1 = Float.valueOf(args[0]);
-                    double answ = num1 *  0.6147894217;
+                    double answ = num1 *  0.617894217;
                     p.sendMessage(prefix + "Deine Rechnung: §e" + num1 + "§3 US-Dollar sind §e" + answ + "§3 Britische Pfund");
                 }
                 else if (args[1].equals("BP=USD")) {

@@ -74,10 +74,11 @@ class TrdTest {
 
     @Test
     void calculates() throws Exception {
-        String output = run(ALLOWED, "/trd 6 * 7", "/trd 7 / 2", "/trd 5 - 8", "/trd 2.5 ~", "/trd 9 #", "/trd 2 ^ 10");
+        String output = run(ALLOWED, "/trd 6 * 7", "/trd 7 / 2", "/trd 5 - 8", "/trd 10 % 50", "/trd 2.5 ~", "/trd 9 #", "/trd 2 ^ 10");
         assertTrue(output.contains("§e6.0§3  * §e 7.0 §6= §e42.0\n"), output);
         assertTrue(output.contains("§e7.0§3  / §e 2.0 §6= §e3.5\n"), output);
         assertTrue(output.contains("§e5.0§3  - §e 8.0 §6= §e-3.0\n"), output);
+        assertTrue(output.contains("§e10.0§3 % §3von §e50.0 §6= §e5.0\n"), output);
         assertTrue(output.contains("§e2.5§3 ~  §6= §e3.0\n"), output);
         assertTrue(output.contains("§e9.0§3 #  §6= §e3.0\n"), output);
         assertTrue(output.contains("§e2.0§3 ^ §e10.0 §6= §e1024.0\n"), output);
@@ -89,6 +90,7 @@ class TrdTest {
         assertTrue(output.contains("§e10.0§3 Euro sind"), output);
         assertTrue(output.endsWith("§3 US-Dollar\nDer Taschen Rechner wurde deaktiviert\n"), output);
         assertEquals(13.554, converted(output), 1e-9);
+        assertEquals(61.7894217, converted(run(ALLOWED, "/trd 100 USD=BP")), 1e-6);
     }
 
     @Test
