@@ -30,7 +30,7 @@ public class Main extends JavaPlugin {
      */
     public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 
-        Player p = (Player) cs;
+        CommandSender p = cs;
         if (cmd.getName().equalsIgnoreCase("trd")) {
             if (p.hasPermission("trd.rechnen")) {
 

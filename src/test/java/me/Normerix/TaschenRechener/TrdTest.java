@@ -13,7 +13,7 @@ import java.util.Set;
 import org.junit.jupiter.api.Test;
 import standin.StandInServer;
 
-/** Each test runs the plugin through the stand-in server as a player typing /trd in chat. */
+/** Each test runs the plugin through the stand-in server as a player typing /trd in chat, or as the console typing trd. */
 class TrdTest {
 
     private static final Set<String> ALLOWED = Set.of("trd.rechnen");
@@ -82,6 +82,8 @@ class TrdTest {
         assertTrue(output.contains("§e2.5§3 ~  §6= §e3.0\n"), output);
         assertTrue(output.contains("§e9.0§3 #  §6= §e3.0\n"), output);
         assertTrue(output.contains("§e2.0§3 ^ §e10.0 §6= §e1024.0\n"), output);
+        output = run(Set.of(), "trd 1 + 2");
+        assertTrue(output.contains("§e1.0§3  + §e 2.0 §6= §e3.0\n"), "typed in the console: " + output);
     }
 
     @Test
