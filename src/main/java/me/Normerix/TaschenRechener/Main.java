@@ -95,8 +95,9 @@ public class Main extends JavaPlugin {
                     return true;
                 }
                 // The operator blocks are separate ifs, but the operator strings differ, so at
-                // most one of them runs. Float.valueOf throws NumberFormatException for text that
-                // is not a number, and it is not caught here.
+                // most one of them runs. A missing operand or text that is not a number (Float.valueOf)
+                // is caught after the last block and answered with the usage hint.
+                try {
                 if (args[1].equals("*")) {
                     float num1 = Float.valueOf(args[0]);
                     float num2 = Float.valueOf(args[2]);
@@ -233,6 +234,10 @@ public class Main extends JavaPlugin {
                     // °C.
                     double answ = ((num1 -  32) * 5) / 9;
                     p.sendMessage(prefix + "Deine Rechnung: §e" + num1 + "§3 °F sind §e" + answ + "§3 °G");
+                }
+                } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                    p.sendMessage("§6/trd hilfe");
+                    p.sendMessage("§6/trd info");
                 }
                 // An unknown operator still returns true, so the player gets no reply and no usage
                 // message.

@@ -111,10 +111,13 @@ class TrdTest {
     }
 
     @Test
-    void unknownOperatorGetsNoReplyAndBadNumberIsReportedWithoutEndingTheServer() throws Exception {
-        String[] lines = run(ALLOWED, "/trd 6 ? 7", "/trd abc * 2", "/trd 1 + 1").split("\n");
-        assertEquals(4, lines.length);
-        assertTrue(lines[1].contains("NumberFormatException"), lines[1]);
-        assertTrue(lines[2].endsWith("§6= §e2.0"), lines[2]);
+    void unknownOperatorGetsNoReplyAndMissingOrBadNumberGetsUsageHint() throws Exception {
+        assertEquals(2, run(ALLOWED, "/trd 6 ? 7").split("\n").length);
+        for (String line : new String[] {"/trd 5", "/trd 5 *", "/trd abc * 2"}) {
+            String output = run(ALLOWED, line, "/trd 1 + 1");
+            assertTrue(output.contains("§6/trd hilfe\n§6/trd info\n"), output);
+            assertFalse(output.contains("internal error"), output);
+            assertTrue(output.endsWith("§6= §e2.0\nDer Taschen Rechner wurde deaktiviert\n"), output);
+        }
     }
 }
