@@ -2,7 +2,6 @@ package me.Normerix.TaschenRechener;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -28,9 +27,8 @@ public class Main extends JavaPlugin {
      * Arguments are read as number, operator, second number (args[0], args[1], args[2]); unary
      * operators and conversions use only args[0] and args[1].
      */
-    public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
+    public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
 
-        CommandSender p = cs;
         if (cmd.getName().equalsIgnoreCase("trd")) {
             if (p.hasPermission("trd.rechnen")) {
 
