@@ -4,9 +4,9 @@ package standin;
 
 import java.io.PrintStream;
 import java.util.Set;
-import org.bukkit.entity.Player;
+import org.bukkit.command.CommandSender;
 
-public class StandInPlayer implements Player {
+public class StandInPlayer implements CommandSender {
 
     private final PrintStream out;
     private final Set<String> permissions;
